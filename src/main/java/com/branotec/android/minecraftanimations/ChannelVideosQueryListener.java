@@ -1,0 +1,23 @@
+package com.branotec.android.minecraftanimations;
+
+import android.widget.SearchView;
+
+class ChannelVideosQueryListener implements SearchView.OnQueryTextListener {
+    final ChannelVideos videos;
+
+    ChannelVideosQueryListener(ChannelVideos videos) {
+        this.videos = videos;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String arg0) {
+        // Each text change refilters the fragment's adapter. Submit below does nothing more.
+        videos.listFragment.adapter.getFilter().filter(arg0);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String arg0) {
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package com.branotec.android.minecraftanimations;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class VideoListFilter extends Filter {
+    final VideoListAdapter2 adapter;
+
+    VideoListFilter(VideoListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Filters the static MainActivity.pendingVideos by title, ignoring case. A null or empty query
+     * yields that list itself.
+     */
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+
+        if (constraint == null || constraint.length() == 0) {
+            results.values = MainActivity.pendingVideos;
+            results.count = MainActivity.pendingVideos.size();
+        } else {
+            ArrayList<VideoRecord> filteredRealNames = new ArrayList<VideoRecord>();
+
+            for (VideoRecord s : (List<VideoRecord>) MainActivity.pendingVideos) {
+                // Uppercasing both sides gives a case-insensitive substring match.
+                if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
+                    filteredRealNames.add(s);
+                }
+            }
+
+            results.values = filteredRealNames;
+            results.count = filteredRealNames.size();
+        }
+
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Runs on the UI thread. It replaces the rows shown, and pendingVideos stays the source
+        // for the next query.
+        adapter.items = (ArrayList<VideoRecord>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}
