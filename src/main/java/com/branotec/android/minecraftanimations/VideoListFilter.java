@@ -13,16 +13,16 @@ class VideoListFilter extends Filter {
     }
 
     /**
-     * Filters the static MainActivity.pendingVideos by title, ignoring case. A null or empty query
-     * yields that list itself.
+     * Filters the static MainActivity.pendingVideos by title, ignoring case. A null or empty query,
+     * as when the search collapses, yields the paged MainActivity.videos itself.
      */
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
 
         if (constraint == null || constraint.length() == 0) {
-            results.values = MainActivity.pendingVideos;
-            results.count = MainActivity.pendingVideos.size();
+            results.values = MainActivity.videos;
+            results.count = MainActivity.videos.size();
         } else {
             ArrayList<VideoRecord> filteredRealNames = new ArrayList<VideoRecord>();
 
