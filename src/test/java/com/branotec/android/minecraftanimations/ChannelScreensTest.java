@@ -3,7 +3,6 @@ package com.branotec.android.minecraftanimations;
 import static com.branotec.android.minecraftanimations.TestServer.video;
 import static com.branotec.android.minecraftanimations.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -153,13 +152,11 @@ public class ChannelScreensTest {
     @Test
     public void unreachableServerLeavesBothScreensEmpty() throws Exception {
         ChannelListActivity channels = openChannelList();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, channels.getListView().getCount());
-
         Intent intent = new Intent(channels, ChannelVideos.class).putExtra("channelId", "c1");
         ChannelVideos videos = Robolectric.buildActivity(ChannelVideos.class, intent).setup().get();
+        // The tasks run one after another, so both fetches have ended once the box has faded.
         waitFor(() -> videos.videoBox.getAlpha() == 0);
+        assertEquals(0, channels.getListView().getCount());
         assertEquals(0, videos.listFragment.getListView().getCount());
     }
 }
