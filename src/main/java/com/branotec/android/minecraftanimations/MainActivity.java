@@ -57,7 +57,8 @@ public class MainActivity extends Activity {
 		list.setOnScrollListener(new MainScrollListener(this));
 		list.setOnItemLongClickListener(new MainItemLongClickListener(this));
 
-		Cursor c = getContentResolver().query(DBProvider.CONTENT_URI, DatabaseHelper.COLUMNS, null, null, null);
+		// One row is enough to tell whether the fetch has run.
+		Cursor c = getContentResolver().query(DBProvider.CONTENT_URI, new String[] {"_id"}, null, null, "_id LIMIT 1");
 		boolean empty = c.getCount() == 0;
 		c.close();
 		// The first page loads only once the database holds the server's videos.
