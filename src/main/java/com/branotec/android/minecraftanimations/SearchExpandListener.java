@@ -63,6 +63,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 						.getInt(2), c.getInt(3), c.getString(4),
 						c.getString(5), c.getInt(6), c.getString(7)));
 			}
+			c.close();
 		} else
 			Log.v("BranoTec5", "Search Data is There");
 
