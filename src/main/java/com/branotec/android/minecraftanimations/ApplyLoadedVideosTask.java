@@ -22,6 +22,6 @@ class ApplyLoadedVideosTask implements Runnable {
 
 		activity.listFragment.adapter.notifyDataSetChanged();
 		// Cleared last, so the next page can start only after this one is shown.
-		activity.searchActive = false;
+		activity.pageLoading = false;
 	}
 }

@@ -17,7 +17,7 @@ class LoadVideosTask implements Runnable {
 
     public void run() {
         // Set first so the scroll listener starts no second load while this one runs.
-        activity.searchActive = true;
+        activity.pageLoading = true;
         // Replaced rather than cleared, so each run hands over only this page's rows.
         activity.videoList = new ArrayList<VideoRecord>();
 

@@ -30,9 +30,9 @@ public class MainActivity extends Activity {
 	VideoListFragment<VideoListAdapter2> listFragment;
 	View videoBox;
 	// True while a page loads.
-	boolean searchActive;
+	boolean pageLoading;
 	// True while the list is idle, as it is at start, so only a scroll loads the next page.
-	boolean listLoaded = true;
+	boolean listIdle = true;
 	boolean sortedByLike;
 	boolean sortedByView;
 	boolean sortedByDate;

@@ -16,8 +16,8 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 		// e.g. 10 + 5 == 15.
 		int lastInScreen = firstVisibleItem + visibleItemCount;
 		// Starts a load only when the end is visible, no load is running and the list is not idle.
-		if ((lastInScreen == totalItemCount) && (!activity.searchActive
-        && !activity.listLoaded)) {
+		if ((lastInScreen == totalItemCount) && (!activity.pageLoading
+        && !activity.listIdle)) {
 			Log.v("BranoTec5", "Scroll LoadMore");
 
 			Log.v("BranoTec5", "Scroll lastInScreen:" + lastInScreen);
@@ -29,11 +29,11 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// listLoaded is true only while idle, so the check above fires only during a scroll or
+		// listIdle is true only while idle, so the check above fires only during a scroll or
 		// fling.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
-			activity.listLoaded = true;
+			activity.listIdle = true;
 		else
-			activity.listLoaded = false;
+			activity.listIdle = false;
 	}
 }

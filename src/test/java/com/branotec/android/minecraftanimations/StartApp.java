@@ -27,7 +27,7 @@ public class StartApp {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
-        waitFor(() -> activity.resultOffset > 0 && !activity.searchActive);
+        waitFor(() -> activity.resultOffset > 0 && !activity.pageLoading);
 
         ListView list = activity.listFragment.getListView();
         System.out.println(launcher.getSimpleName() + " shows " + list.getCount() + " rows:");
