@@ -42,7 +42,7 @@ class LoadChannelVideosTask extends AsyncTask<Void, Void, List<VideoEntry>> {
 
     @Override
     protected void onPostExecute(List<VideoEntry> entries) {
-        videos.listFragment.adapter.filteredVideos.addAll(entries);
+        videos.listFragment.adapter.allVideos.addAll(entries);
         videos.listFragment.adapter.notifyDataSetChanged();
         videos.videoBox.animate().alpha(0).setListener(
                 new ChannelVideosAnimationEndListener(videos, new HideChannelProgressTask(videos)));

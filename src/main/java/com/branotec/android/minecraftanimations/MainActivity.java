@@ -24,7 +24,7 @@ import java.util.Set;
 public class MainActivity extends Activity {
 	// The rows shown page by page, and every row for the search.
 	static List<VideoRecord> videos = new ArrayList<VideoRecord>();
-	static List<VideoRecord> pendingVideos = new ArrayList<VideoRecord>();
+	static List<VideoRecord> searchVideos = new ArrayList<VideoRecord>();
 	// The last page loaded, handed from LoadVideosTask to ApplyLoadedVideosTask.
 	List<VideoRecord> videoList;
 	VideoListFragment<VideoListAdapter2> listFragment;

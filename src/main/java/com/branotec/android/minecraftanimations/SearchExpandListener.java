@@ -45,7 +45,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 
 		// Filled once with every row, ordered by likes and with no LIMIT. Later expansions reuse
 		// it.
-		if (activity.pendingVideos.size() == 0) {
+		if (activity.searchVideos.size() == 0) {
 			Log.v("BranoTec5", "Search Get Data");
 			Cursor c = activity.getContentResolver().query(DBProvider.CONTENT_URI,
 					DatabaseHelper.COLUMNS, null, null, "videoLikes DESC");
@@ -59,7 +59,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 				} catch (Exception e) {
 					continue;
 				}
-				activity.pendingVideos.add(new VideoRecord(c.getString(1), c
+				activity.searchVideos.add(new VideoRecord(c.getString(1), c
 						.getInt(2), c.getInt(3), c.getString(4),
 						c.getString(5), c.getInt(6), c.getString(7)));
 			}

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter of a channel's videos, with a YouTube thumbnail per row. filteredVideos holds every
+ * Adapter of a channel's videos, with a YouTube thumbnail per row. allVideos holds every
  * video, and videos holds the rows shown after VideoTitleFilter.
  */
 public class VideoListAdapter extends BaseAdapter implements Filterable {
@@ -27,13 +27,13 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
     final private ThumbnailLoadListener thumbnailListener;
     private final LayoutInflater inflater;
     List videos;
-    List filteredVideos;
+    List allVideos;
     VideoTitleFilter filter;
 
     public VideoListAdapter(Context context, List videos) {
         this.videos = videos;
         // Both start as the same list. The filter later replaces videos only.
-        filteredVideos = videos;
+        allVideos = videos;
         thumbnailLoaders = new HashMap();
         inflater = LayoutInflater.from(context);
         thumbnailListener = new ThumbnailLoadListener(this);

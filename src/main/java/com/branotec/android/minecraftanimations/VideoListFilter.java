@@ -13,7 +13,7 @@ class VideoListFilter extends Filter {
     }
 
     /**
-     * Filters the static MainActivity.pendingVideos by title, ignoring case. A null or empty query,
+     * Filters the static MainActivity.searchVideos by title, ignoring case. A null or empty query,
      * as when the search collapses, yields the paged MainActivity.videos itself.
      */
     @Override
@@ -26,7 +26,7 @@ class VideoListFilter extends Filter {
         } else {
             ArrayList<VideoRecord> filteredRealNames = new ArrayList<VideoRecord>();
 
-            for (VideoRecord s : (List<VideoRecord>) MainActivity.pendingVideos) {
+            for (VideoRecord s : (List<VideoRecord>) MainActivity.searchVideos) {
                 // Uppercasing both sides gives a case-insensitive substring match.
                 if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
                     filteredRealNames.add(s);
@@ -42,7 +42,7 @@ class VideoListFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // Runs on the UI thread. It replaces the rows shown, and pendingVideos stays the source
+        // Runs on the UI thread. It replaces the rows shown, and searchVideos stays the source
         // for the next query.
         adapter.items = (ArrayList<VideoRecord>) results.values;
         adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ class VideoTitleFilter extends Filter {
     }
 
     /**
-     * Runs on a Filter worker thread. A null or empty query returns adapter.filteredVideos itself,
+     * Runs on a Filter worker thread. A null or empty query returns adapter.allVideos itself,
      * not a copy.
      */
     @Override
@@ -23,12 +23,12 @@ class VideoTitleFilter extends Filter {
 
         if (constraint == null || constraint.length() == 0) {
 
-            results.values = adapter.filteredVideos;
-            results.count = adapter.filteredVideos.size();
+            results.values = adapter.allVideos;
+            results.count = adapter.allVideos.size();
         } else {
             ArrayList<VideoEntry> filteredRealNames = new ArrayList<>();
 
-            for (VideoEntry s : (List<VideoEntry>) adapter.filteredVideos) {
+            for (VideoEntry s : (List<VideoEntry>) adapter.allVideos) {
                 // Uppercasing both sides gives a case-insensitive substring match, e.g. "craft"
                 // matches "Minecraft Mod".
                 if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
@@ -45,7 +45,7 @@ class VideoTitleFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // Runs on the UI thread. Only the shown list changes, and filteredVideos stays the source
+        // Runs on the UI thread. Only the shown list changes, and allVideos stays the source
         // for the next query.
         adapter.videos = (ArrayList<VideoEntry>) results.values;
         adapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         MainActivity.videos.clear();
-        MainActivity.pendingVideos.clear();
+        MainActivity.searchVideos.clear();
     }
 
     @After
@@ -175,7 +175,7 @@ public class MainActivityTest {
         waitForFirstRow("Part 1 ...", 15);
 
         MenuItem search = openSearch("CrAfT");
-        assertEquals(20, MainActivity.pendingVideos.size());
+        assertEquals(20, MainActivity.searchVideos.size());
         ListView list = activity.listFragment.getListView();
         for (int i = 0; i < list.getCount(); i++)
             assertTrue(rowText(list, i, R.id.videotitle).startsWith("Pixel Craft"));
