@@ -25,17 +25,17 @@ class ChannelListFilter extends Filter {
             results.values = adapter.allItems;
             results.count = adapter.allItems.size();
         } else {
-            ArrayList<ChannelItem> filteredRealNames = new ArrayList<ChannelItem>();
+            ArrayList<ChannelItem> matches = new ArrayList<ChannelItem>();
 
             for (ChannelItem s : (List<ChannelItem>) adapter.allItems) {
                 // Uppercasing both sides gives a case-insensitive substring match.
                 if (s.channelName.toUpperCase().contains(constraint.toString().toUpperCase())) {
-                    filteredRealNames.add(s);
+                    matches.add(s);
                 }
             }
 
-            results.values = filteredRealNames;
-            results.count = filteredRealNames.size();
+            results.values = matches;
+            results.count = matches.size();
         }
 
         return results;

@@ -10,14 +10,14 @@ class ChannelSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextChange(String arg0) {
+    public boolean onQueryTextChange(String newText) {
         // Refilters on every text change. True marks the event handled.
-        activity.channelAdapter.getFilter().filter(arg0);
+        activity.channelAdapter.getFilter().filter(newText);
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         // Submit is consumed with no further action.
         return true;
     }

@@ -11,7 +11,7 @@ class ChannelVideosItemLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View arg1, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Adds the long-pressed row to favorites by its position.
         videos.addVideoToFavorites("BranoTec9", position);
         // False leaves the long click unconsumed, so further long-click handling can still run.

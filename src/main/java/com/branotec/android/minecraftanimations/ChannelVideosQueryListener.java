@@ -10,14 +10,14 @@ class ChannelVideosQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextChange(String arg0) {
+    public boolean onQueryTextChange(String newText) {
         // Each text change refilters the fragment's adapter. Submit below does nothing more.
-        videos.listFragment.adapter.getFilter().filter(arg0);
+        videos.listFragment.adapter.getFilter().filter(newText);
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         return true;
     }
 }

@@ -11,7 +11,7 @@ class MainItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View arg1,
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Adds the long-pressed row to favorites by its position.
 		activity.addToFavorites("BranoTec9", position);

@@ -10,14 +10,14 @@ class MainQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextChange(String arg0) {
+    public boolean onQueryTextChange(String newText) {
         // Every keystroke refilters. Filtering runs off the UI thread and publishes back on it.
-        activity.listFragment.adapter.getFilter().filter(arg0);
+        activity.listFragment.adapter.getFilter().filter(newText);
         return true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String arg0) {
+    public boolean onQueryTextSubmit(String query) {
         // Submit adds nothing because results already update while typing. True marks it handled.
         return true;
     }

@@ -16,7 +16,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 	 * in the background.
 	 */
 	@Override
-	public boolean onMenuItemActionCollapse(MenuItem arg0) {
+	public boolean onMenuItemActionCollapse(MenuItem item) {
 		Log.v("BranoTec5", "Search collapse");
 
 		activity.sortedByLike = false;
@@ -40,7 +40,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 	}
 
 	@Override
-	public boolean onMenuItemActionExpand(MenuItem arg0) {
+	public boolean onMenuItemActionExpand(MenuItem item) {
 		Log.v("BranoTec5", "Search Expand");
 
 		// Filled once with every row, ordered by likes and with no LIMIT. Later expansions reuse

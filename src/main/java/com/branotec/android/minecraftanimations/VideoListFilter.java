@@ -24,17 +24,17 @@ class VideoListFilter extends Filter {
             results.values = MainActivity.videos;
             results.count = MainActivity.videos.size();
         } else {
-            ArrayList<VideoRecord> filteredRealNames = new ArrayList<VideoRecord>();
+            ArrayList<VideoRecord> matches = new ArrayList<VideoRecord>();
 
             for (VideoRecord s : (List<VideoRecord>) MainActivity.searchVideos) {
                 // Uppercasing both sides gives a case-insensitive substring match.
                 if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
-                    filteredRealNames.add(s);
+                    matches.add(s);
                 }
             }
 
-            results.values = filteredRealNames;
-            results.count = filteredRealNames.size();
+            results.values = matches;
+            results.count = matches.size();
         }
 
         return results;

@@ -26,18 +26,18 @@ class VideoTitleFilter extends Filter {
             results.values = adapter.allVideos;
             results.count = adapter.allVideos.size();
         } else {
-            ArrayList<VideoEntry> filteredRealNames = new ArrayList<>();
+            ArrayList<VideoEntry> matches = new ArrayList<>();
 
             for (VideoEntry s : (List<VideoEntry>) adapter.allVideos) {
                 // Uppercasing both sides gives a case-insensitive substring match, e.g. "craft"
                 // matches "Minecraft Mod".
                 if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
-                    filteredRealNames.add(s);
+                    matches.add(s);
                 }
             }
 
-            results.values = filteredRealNames;
-            results.count = filteredRealNames.size();
+            results.values = matches;
+            results.count = matches.size();
         }
 
         return results;
