@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +64,9 @@ public class ChannelListAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.channel_list_item, parent, false);
             holder = new ChannelItemHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.channelName);
-            holder.videosView = (TextView) convertView.findViewById(R.id.channelVideos);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.channelImage);
+            holder.nameView = convertView.findViewById(R.id.channelName);
+            holder.videosView = convertView.findViewById(R.id.channelVideos);
+            holder.imageView = convertView.findViewById(R.id.channelImage);
             convertView.setTag(holder);
 
         } else {

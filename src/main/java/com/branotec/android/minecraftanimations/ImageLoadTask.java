@@ -30,8 +30,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap decodeBitmap(Void... params) {
         HttpURLConnection connection = null;
         try {
-            URL urlConnection = new URL(url);
-            connection = (HttpURLConnection) urlConnection.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {

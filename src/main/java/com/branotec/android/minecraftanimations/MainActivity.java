@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 	 * Starts loading the first page and fades the loading box out.
 	 */
 	void loadFirstPage() {
-		new Thread(null, loadVideosRunnable).start();
+		new Thread(loadVideosRunnable).start();
 		videoBox.animate().alpha(0).setListener(new RunOnAnimationEndListener2(this, new HideViewTask(this)));
 	}
 
@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 		listFragment.adapter.items = videos;
 		listFragment.adapter.notifyDataSetChanged();
 		resultOffset = 0;
-		new Thread(null, loadVideosRunnable).start();
+		new Thread(loadVideosRunnable).start();
 		return true;
 	}
 

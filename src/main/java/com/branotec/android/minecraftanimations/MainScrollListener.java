@@ -23,8 +23,7 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 			Log.v("BranoTec5", "Scroll lastInScreen:" + lastInScreen);
 			Log.v("BranoTec5", "Scroll totalItemCount:" + totalItemCount);
 
-			Thread thread = new Thread(null, activity.loadVideosRunnable);
-			thread.start();
+			new Thread(activity.loadVideosRunnable).start();
 		}
 	}
 

@@ -33,8 +33,7 @@ class SearchExpandListener implements MenuItem.OnActionExpandListener {
 		Log.v("BranoTec5", "Search Itemcount:" + activity.pageSize);
 		Log.v("BranoTec5", "Search StartCount:" + activity.resultOffset);
 
-		Thread thread = new Thread(null, activity.loadVideosRunnable);
-		thread.start();
+		new Thread(activity.loadVideosRunnable).start();
 
 		return true;
 	}

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
@@ -65,18 +64,18 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
         if (row == null) {
             row = inflater.inflate(R.layout.video_list_item, parent, false);
             VideoViewHolder holder = new VideoViewHolder();
-            holder.timeView = (TextView) row.findViewById(R.id.videotime);
-            holder.likeView = (TextView) row.findViewById(R.id.videolike);
-            holder.dislikeView = (TextView) row.findViewById(R.id.videodislike);
-            holder.titleView = (TextView) row.findViewById(R.id.videotitle);
-            holder.dateView = (TextView) row.findViewById(R.id.videodate);
-            holder.viewsView = (TextView) row.findViewById(R.id.videoviews);
+            holder.timeView = row.findViewById(R.id.videotime);
+            holder.likeView = row.findViewById(R.id.videolike);
+            holder.dislikeView = row.findViewById(R.id.videodislike);
+            holder.titleView = row.findViewById(R.id.videotitle);
+            holder.dateView = row.findViewById(R.id.videodate);
+            holder.viewsView = row.findViewById(R.id.videoviews);
             row.setTag(holder);
         }
         VideoViewHolder holder = (VideoViewHolder) row.getTag();
 
         // The listener reads the video id from the tag once the view is initialized.
-        YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) row.findViewById(R.id.thumbnail);
+        YouTubeThumbnailView thumbnail = row.findViewById(R.id.thumbnail);
         YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) thumbnailLoaders.get(thumbnail);
         if (loader != null) {
             thumbnail.setImageResource(R.drawable.loading_thumbnail);

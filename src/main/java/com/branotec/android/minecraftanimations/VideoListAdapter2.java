@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
@@ -88,22 +87,22 @@ public class VideoListAdapter2 extends BaseAdapter implements Filterable {
         // reads it from there once ready.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.video_list_item, parent, false);
-            YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) convertView.findViewById(R.id.thumbnail);
+            YouTubeThumbnailView thumbnail = convertView.findViewById(R.id.thumbnail);
             thumbnail.setTag(video.id);
             thumbnail.initialize("YOUR_YOUTUBE_API_KEY", thumbnailListener);
             holder = new VideoItemHolder();
-            holder.videoTime = (TextView) convertView.findViewById(R.id.videotime);
-            holder.videoLikes = (TextView) convertView.findViewById(R.id.videolike);
-            holder.videoDislikes = (TextView) convertView.findViewById(R.id.videodislike);
+            holder.videoTime = convertView.findViewById(R.id.videotime);
+            holder.videoLikes = convertView.findViewById(R.id.videolike);
+            holder.videoDislikes = convertView.findViewById(R.id.videodislike);
 
-            holder.videoTitle = (TextView) convertView.findViewById(R.id.videotitle);
-            holder.videoDate = (TextView) convertView.findViewById(R.id.videodate);
-            holder.videoViews = (TextView) convertView.findViewById(R.id.videoviews);
+            holder.videoTitle = convertView.findViewById(R.id.videotitle);
+            holder.videoDate = convertView.findViewById(R.id.videodate);
+            holder.videoViews = convertView.findViewById(R.id.videoviews);
             convertView.setTag(holder);
 
         } else {
             holder = (VideoItemHolder) convertView.getTag();
-            YouTubeThumbnailView thumbnail = (YouTubeThumbnailView) convertView.findViewById(R.id.thumbnail);
+            YouTubeThumbnailView thumbnail = convertView.findViewById(R.id.thumbnail);
             // A recycled row either has a ready loader or is still initializing and will read the
             // tag when done.
             YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) this.thumbnailLoaders.get(thumbnail);
@@ -137,8 +136,7 @@ public class VideoListAdapter2 extends BaseAdapter implements Filterable {
             holder.videoDate.setText(dateParts[2] + "-" + dateParts[1] + "-" + dateParts[0]);
             holder.videoViews.setText(String.valueOf(video.views));
         } catch (Exception e) {
-            String date = video.date;
-            String[] spaceSplit = date.split(" ");
+            String[] spaceSplit = video.date.split(" ");
             String[] hyphenSplit = spaceSplit[0].split("-");
             Log.v("BranoTec5", "Exception Date:" + video.date);
             Log.v("BranoTec5", "Space Split Date:" + Arrays.toString(spaceSplit));

@@ -3,7 +3,6 @@ package com.branotec.android.minecraftanimations;
 import android.widget.Filter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 class VideoListFilter extends Filter {
     final VideoListAdapter2 adapter;
@@ -26,7 +25,7 @@ class VideoListFilter extends Filter {
         } else {
             ArrayList<VideoRecord> matches = new ArrayList<VideoRecord>();
 
-            for (VideoRecord s : (List<VideoRecord>) MainActivity.searchVideos) {
+            for (VideoRecord s : MainActivity.searchVideos) {
                 // Uppercasing both sides gives a case-insensitive substring match.
                 if (s.title.toUpperCase().contains(constraint.toString().toUpperCase())) {
                     matches.add(s);
