@@ -28,7 +28,7 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// listIdle is true only while idle, so the check above fires only during a scroll or
+		// listIdle is set whenever scrolling stops, so the check above fires only during a scroll or
 		// fling.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			activity.listIdle = true;
